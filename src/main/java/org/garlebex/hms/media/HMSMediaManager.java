@@ -159,7 +159,7 @@ public class HMSMediaManager {
         mediaHost = activity;
         mediaContainer = frameLayout;
         // A slot is skipped when its ID is empty or "0", so setting an ID to "0" in Constants
-        // turns that loader off and its load or hide calls would reach an uninitialised loader.
+        // turns that loader off.
         if (!IOUtils.isEmpty(Constants.BANNER_POS_ID)&&!Constants.BANNER_POS_ID.equals("0")) {
             bannerLoader.init(activity, frameLayout);
         }

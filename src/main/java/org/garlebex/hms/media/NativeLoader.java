@@ -56,10 +56,14 @@ public class NativeLoader implements NativeAdListener {
 
 
     /**
-     * Results arrive asynchronously through onAdsLoaded or onAdFailed on this listener.
+     * Results arrive asynchronously through onAdsLoaded or onAdFailed on this listener; does
+     * nothing for a slot that init never set up.
      */
     public void load() {
         Log.d(MEDIA_LOADER_TAG, "NativeLoader -> calling load()");
+        if (mHost == null) {
+            return;
+        }
         nativeAdLoader.loadAds(DeviceType.PHONE, Constants.IS_TEST);
     }
 

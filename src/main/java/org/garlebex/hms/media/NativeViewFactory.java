@@ -1,0 +1,31 @@
+package org.garlebex.hms.media;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.huawei.openalliance.ad.inter.data.INativeAd;
+import com.huawei.openalliance.ad.views.PPSNativeView;
+
+/**
+ * Builds ad views from the layouts in res/layout, found by name.
+ */
+public class NativeViewFactory {
+    /**
+     * Inflates zhexin_native_big_img for parent, not attached to it: a PPSNativeView root with the
+     * ad's first image and its title, registered with the ad.
+     */
+    public static View createBigImg4InterstitialAdView(INativeAd iNativeAd, ViewGroup parent) {
+        PPSNativeView pPSNativeView = (PPSNativeView) LayoutInflater.from(parent.getContext())
+                .inflate(HMSMediaManager.getResourceLayout("zhexin_native_big_img"), parent, false);
+        ImageView imageView = pPSNativeView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_image"));
+        imageView.setImageURI(Uri.parse(iNativeAd.getImageInfos().get(0).getUrl()));
+        TextView titleView = pPSNativeView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_title"));
+        titleView.setText(iNativeAd.getTitle());
+        pPSNativeView.register(iNativeAd);
+        return pPSNativeView;
+    }
+}

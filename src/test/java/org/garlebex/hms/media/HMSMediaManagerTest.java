@@ -105,12 +105,18 @@ public class HMSMediaManagerTest {
     }
 
     @Test
-    public void switchedOffSlotsAreLeftAlone() {
+    public void switchedOffSlotsAreLeftAlone() throws Exception {
         Constants.NATIVE_BANNER_POS_ID = "";
+        for (String name : List.of("nativeLoader", "nativeVideoLoader")) {
+            Field loader = HMSMediaManager.class.getDeclaredField(name);
+            loader.setAccessible(true);
+            loader.set(null, new NativeLoader());
+        }
         HMSMediaManager.initLoader(activity, frame);
         // banner and interstitial only: native, native banner and video are "0" or ""
         assertEquals(2, frame.getChildCount());
-        new NativeLoader().load();
+        run(HMSMediaManager::loadNative);
+        run(HMSMediaManager::loadVideoNative);
         new NativeBannerLoader().load(true);
         new RewardLoader().tryPlay();
         new BannerLoader().hide();

@@ -71,10 +71,14 @@ public class HMSMediaManagerTest {
         return title == null ? null : title.getText().toString();
     }
 
-    private static Object field(String name) throws Exception {
+    private static Field declaredField(String name) throws Exception {
         Field field = HMSMediaManager.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(null);
+        return field;
+    }
+
+    private static Object field(String name) throws Exception {
+        return declaredField(name).get(null);
     }
 
     private static boolean logged(String msg) {
@@ -108,9 +112,7 @@ public class HMSMediaManagerTest {
     public void switchedOffSlotsAreLeftAlone() throws Exception {
         Constants.NATIVE_BANNER_POS_ID = "";
         for (String name : List.of("nativeLoader", "nativeVideoLoader")) {
-            Field loader = HMSMediaManager.class.getDeclaredField(name);
-            loader.setAccessible(true);
-            loader.set(null, new NativeLoader());
+            declaredField(name).set(null, new NativeLoader());
         }
         HMSMediaManager.initLoader(activity, frame);
         // banner and interstitial only: native, native banner and video are "0" or ""

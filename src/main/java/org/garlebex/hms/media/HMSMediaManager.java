@@ -44,79 +44,79 @@ public class HMSMediaManager {
      * Takes the resource type first and the name second, the reverse of the single-argument
      * getters below; initContext must have run before any of these getters, or context is null.
      */
-    public static int getDimensionPixelSize(String str, String str2) {
+    public static int getDimensionPixelSize(String type, String name) {
         Resources resources = context.getResources();
-        return resources.getDimensionPixelSize(context.getResources().getIdentifier(str2, str, context.getPackageName()));
+        return resources.getDimensionPixelSize(context.getResources().getIdentifier(name, type, context.getPackageName()));
     }
 
-    public static int getResourceAnim(String str) {
+    public static int getResourceAnim(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "anim", context.getPackageName());
+        return resources.getIdentifier(name, "anim", context.getPackageName());
     }
 
-    public static int getResourceArray(String str) {
+    public static int getResourceArray(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "array", context.getPackageName());
+        return resources.getIdentifier(name, "array", context.getPackageName());
     }
 
-    public static int getResourceAttr(String str) {
+    public static int getResourceAttr(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "attr", context.getPackageName());
+        return resources.getIdentifier(name, "attr", context.getPackageName());
     }
 
-    public static int getResourceBool(String str) {
+    public static int getResourceBool(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "bool", context.getPackageName());
+        return resources.getIdentifier(name, "bool", context.getPackageName());
     }
 
-    public static int getResourceColor(String str) {
+    public static int getResourceColor(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "color", context.getPackageName());
+        return resources.getIdentifier(name, "color", context.getPackageName());
     }
 
-    public static int getResourceDimen(String str) {
+    public static int getResourceDimen(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "dimen", context.getPackageName());
+        return resources.getIdentifier(name, "dimen", context.getPackageName());
     }
 
-    public static int getResourceDrawable(String str) {
+    public static int getResourceDrawable(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "drawable", context.getPackageName());
+        return resources.getIdentifier(name, "drawable", context.getPackageName());
     }
 
-    public static int getResourceId(String str) {
+    public static int getResourceId(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "id", context.getPackageName());
+        return resources.getIdentifier(name, "id", context.getPackageName());
     }
 
-    public static int getResourceId(String str, String str2) {
+    public static int getResourceId(String type, String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str2, str, context.getPackageName());
+        return resources.getIdentifier(name, type, context.getPackageName());
     }
 
-    public static int getResourceInteger(String str) {
+    public static int getResourceInteger(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "integer", context.getPackageName());
+        return resources.getIdentifier(name, "integer", context.getPackageName());
     }
 
-    public static int getResourceLayout(String str) {
+    public static int getResourceLayout(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "layout", context.getPackageName());
+        return resources.getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static int getResourceMenu(String str) {
+    public static int getResourceMenu(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "menu", context.getPackageName());
+        return resources.getIdentifier(name, "menu", context.getPackageName());
     }
 
-    public static int getResourceString(String str) {
+    public static int getResourceString(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "string", context.getPackageName());
+        return resources.getIdentifier(name, "string", context.getPackageName());
     }
 
-    public static int getResourceStyle(String str) {
+    public static int getResourceStyle(String name) {
         Resources resources = context.getResources();
-        return resources.getIdentifier(str, "style", context.getPackageName());
+        return resources.getIdentifier(name, "style", context.getPackageName());
     }
     public static void hideBanner() {
         if(!canShowAD()){
@@ -149,10 +149,10 @@ public class HMSMediaManager {
         }
         nativeBannerLoader.hide();
     }
-    public static void initContext(Context context2) {
-        context = context2;
+    public static void initContext(Context context) {
+        HMSMediaManager.context = context;
     }
-    private static void initController(Context context2) {
+    private static void initController(Context context) {
         Log.d("HMS_MEDIA","HMMSMediaManager calling initController(Context)");
     }
     public static void initLoader(Activity activity, FrameLayout frameLayout) {
@@ -194,13 +194,13 @@ public class HMSMediaManager {
         bannerLoader.load();
     }
 
-    public static void loadBanner(boolean z) {
+    public static void loadBanner(boolean top) {
         if(!canShowAD()){
             Log.e(TAG,"loadBanner(z): FORBID 0");
             return;
         }
         MEDIA_COUNT = 1;
-        bannerLoader.load(z);
+        bannerLoader.load(top);
     }
 
     public static void loadInterNative() {
@@ -230,13 +230,13 @@ public class HMSMediaManager {
         nativeBannerLoader.load();
     }
 
-    public static void loadNativeBanner(boolean z) {
+    public static void loadNativeBanner(boolean top) {
         if(!canShowAD()){
             Log.e(TAG,"loadNativeBanner(z): FORBID 0");
             return;
         }
         MEDIA_COUNT = 1;
-        nativeBannerLoader.load(z);
+        nativeBannerLoader.load(top);
     }
 
     public static void loadRewardedVideo() {

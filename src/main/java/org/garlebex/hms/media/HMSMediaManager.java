@@ -2,7 +2,6 @@ package org.garlebex.hms.media;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -45,78 +44,63 @@ public class HMSMediaManager {
      * getters below; initContext must have run before any of these getters, or context is null.
      */
     public static int getDimensionPixelSize(String type, String name) {
-        Resources resources = context.getResources();
-        return resources.getDimensionPixelSize(context.getResources().getIdentifier(name, type, context.getPackageName()));
+        return context.getResources().getDimensionPixelSize(context.getResources().getIdentifier(name, type, context.getPackageName()));
     }
 
     public static int getResourceAnim(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "anim", context.getPackageName());
+        return context.getResources().getIdentifier(name, "anim", context.getPackageName());
     }
 
     public static int getResourceArray(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "array", context.getPackageName());
+        return context.getResources().getIdentifier(name, "array", context.getPackageName());
     }
 
     public static int getResourceAttr(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "attr", context.getPackageName());
+        return context.getResources().getIdentifier(name, "attr", context.getPackageName());
     }
 
     public static int getResourceBool(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "bool", context.getPackageName());
+        return context.getResources().getIdentifier(name, "bool", context.getPackageName());
     }
 
     public static int getResourceColor(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "color", context.getPackageName());
+        return context.getResources().getIdentifier(name, "color", context.getPackageName());
     }
 
     public static int getResourceDimen(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "dimen", context.getPackageName());
+        return context.getResources().getIdentifier(name, "dimen", context.getPackageName());
     }
 
     public static int getResourceDrawable(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "drawable", context.getPackageName());
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     public static int getResourceId(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "id", context.getPackageName());
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     public static int getResourceId(String type, String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, type, context.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     public static int getResourceInteger(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "integer", context.getPackageName());
+        return context.getResources().getIdentifier(name, "integer", context.getPackageName());
     }
 
     public static int getResourceLayout(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "layout", context.getPackageName());
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
     public static int getResourceMenu(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "menu", context.getPackageName());
+        return context.getResources().getIdentifier(name, "menu", context.getPackageName());
     }
 
     public static int getResourceString(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "string", context.getPackageName());
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
     }
 
     public static int getResourceStyle(String name) {
-        Resources resources = context.getResources();
-        return resources.getIdentifier(name, "style", context.getPackageName());
+        return context.getResources().getIdentifier(name, "style", context.getPackageName());
     }
     public static void hideBanner() {
         if(!canShowAD()){

@@ -137,7 +137,7 @@ public class HMSMediaManager {
         HMSMediaManager.context = context;
     }
     private static void initController(Context context) {
-        Log.d("HMS_MEDIA","HMMSMediaManager calling initController(Context)");
+        Log.d(TAG,"HMMSMediaManager calling initController(Context)");
     }
     public static void initLoader(Activity activity, FrameLayout frameLayout) {
         mediaHost = activity;
@@ -165,7 +165,7 @@ public class HMSMediaManager {
             nativeVideoLoader.init(activity, Constants.NATIVE_VIDEO_POS_ID ,frameLayout);
         }
         // Runs after the loaders are created and regardless of which slots were enabled.
-        HiAd.getInstance(activity).initLog(true, 4);
+        HiAd.getInstance(activity).initLog(true, Log.INFO);
     }
 
     public static void loadBanner() {

@@ -34,16 +34,15 @@ public class NativeLoader implements NativeAdListener {
      * Must run before load() or hide(), since both use fields set here; each call adds another
      * container to the frame.
      */
-    public void init(Activity activity, String str, FrameLayout frameLayout) {
-        Log.d(MEDIA_LOADER_TAG,"NativeLoader -> calling init(Activity), NATIVE_POSITION_ID="+str);
+    public void init(Activity activity, String adId, FrameLayout frameLayout) {
+        Log.d(MEDIA_LOADER_TAG,"NativeLoader -> calling init(Activity), NATIVE_POSITION_ID="+adId);
         mHost = activity;
-        curAdId = str;
+        curAdId = adId;
         frameContent = frameLayout;
         nativeAdContainer = new LinearLayout(this.mHost);
         nativeAdContainer.setOrientation(LinearLayout.VERTICAL);
-        // -2 is WRAP_CONTENT in both directions, so the container sizes to the ad and sits centred
-        // in the frame.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+        // The container sizes to the ad and sits centred in the frame.
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.gravity = Gravity.CENTER;
         nativeAdContainer.setLayoutParams(layoutparams);
         frameContent.addView(nativeAdContainer);
@@ -153,12 +152,12 @@ public class NativeLoader implements NativeAdListener {
                 Log.e(MEDIA_LOADER_TAG, "NativeLoader -> NativeAdListener.onAdsLoaded, current ad expired");
                 return;
             }
-            View createNativeView = createNativeView(nativeAd);
-            if (createNativeView != null) {
+            View adView = createNativeView(nativeAd);
+            if (adView != null) {
                 // The previous ad view is replaced, not stacked, and the banner is hidden so both
                 // do not show at once.
                 this.nativeAdContainer.removeAllViews();
-                this.nativeAdContainer.addView(createNativeView);
+                this.nativeAdContainer.addView(adView);
                 HMSMediaManager.hideBanner();
             }
         }
@@ -169,10 +168,10 @@ public class NativeLoader implements NativeAdListener {
      * The creative type is only logged; every ad is built as a big-image interstitial view, and
      * the result is also kept in nativeAdView for hide().
      */
-    private View createNativeView(INativeAd iNativeAd) {
-        int creativeType = iNativeAd.getCreativeType();
+    private View createNativeView(INativeAd ad) {
+        int creativeType = ad.getCreativeType();
         Log.d(MEDIA_LOADER_TAG, "NativeLoader -> NativeAdListener.onAdsLoaded.createNativeView, CreativeType " + creativeType);
-        nativeAdView = NativeViewFactory.createBigImg4InterstitialAdView(iNativeAd, nativeAdContainer);
+        nativeAdView = NativeViewFactory.createBigImg4InterstitialAdView(ad, nativeAdContainer);
         return nativeAdView;
     }
 }

@@ -11,7 +11,6 @@ import com.huawei.openalliance.ad.inter.HiAd;
 import com.huawei.openalliance.ad.inter.NativeAdLoader;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
-import com.huawei.openalliance.ad.views.PPSNativeView;
 
 import java.util.List;
 import java.util.Map;
@@ -83,8 +82,6 @@ public class NativeLoader implements NativeAdListener {
                                 if (nativeAd.isClicked()) {
                                     return;
                                 }
-                                PPSNativeView pPSNativeView = (PPSNativeView) nativeAdView.findViewById(HMSMediaManager.getResourceId("id", "zhexin_ad_root_layout"));
-
                             }
                             nativeAdView = null;
                         }

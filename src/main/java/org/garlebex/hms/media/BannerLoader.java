@@ -36,8 +36,7 @@ public class BannerLoader implements NativeAdListener {
         Log.d(MEDIA_LOADER_TAG, getClass().getSimpleName() + " -> calling init(Activity), POSITION_ID=" + curAdId);
         mHost = activity;
         bannerContainer = new FrameLayout(activity);
-        // -1 is MATCH_PARENT: full width, the height of the dimen zhexin_banner_height
-        bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(-1,
+        bannerContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 HMSMediaManager.getDimensionPixelSize("dimen", "zhexin_banner_height"), Gravity.BOTTOM));
         frameLayout.addView(bannerContainer);
         nativeAdLoader = new NativeAdLoader(activity, new String[]{curAdId});

@@ -18,14 +18,14 @@ public class NativeViewFactory {
      * Inflates zhexin_native_big_img for parent, not attached to it: a PPSNativeView root with the
      * ad's first image and its title, registered with the ad.
      */
-    public static View createBigImg4InterstitialAdView(INativeAd iNativeAd, ViewGroup parent) {
-        PPSNativeView pPSNativeView = (PPSNativeView) LayoutInflater.from(parent.getContext())
+    public static View createBigImg4InterstitialAdView(INativeAd ad, ViewGroup parent) {
+        PPSNativeView adView = (PPSNativeView) LayoutInflater.from(parent.getContext())
                 .inflate(HMSMediaManager.getResourceLayout("zhexin_native_big_img"), parent, false);
-        ImageView imageView = pPSNativeView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_image"));
-        imageView.setImageURI(Uri.parse(iNativeAd.getImageInfos().get(0).getUrl()));
-        TextView titleView = pPSNativeView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_title"));
-        titleView.setText(iNativeAd.getTitle());
-        pPSNativeView.register(iNativeAd);
-        return pPSNativeView;
+        ImageView imageView = adView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_image"));
+        imageView.setImageURI(Uri.parse(ad.getImageInfos().get(0).getUrl()));
+        TextView titleView = adView.findViewById(HMSMediaManager.getResourceId("zhexin_ad_title"));
+        titleView.setText(ad.getTitle());
+        adView.register(ad);
+        return adView;
     }
 }

@@ -33,7 +33,7 @@ public class ExampleHost {
         for (Field field : Constants.class.getFields()) {
             String value = System.getProperty(field.getName());
             if (value != null) {
-                field.set(null, field.getType() == boolean.class ? (Object) Boolean.valueOf(value) : value);
+                field.set(null, field.getType() == boolean.class ? Boolean.valueOf(value) : value);
             }
         }
         ILBridge.mediaFlag = 1;

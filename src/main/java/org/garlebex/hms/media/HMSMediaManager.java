@@ -44,7 +44,7 @@ public class HMSMediaManager {
      * getters below; initContext must have run before any of these getters, or context is null.
      */
     public static int getDimensionPixelSize(String type, String name) {
-        return context.getResources().getDimensionPixelSize(context.getResources().getIdentifier(name, type, context.getPackageName()));
+        return context.getResources().getDimensionPixelSize(getResourceId(type, name));
     }
 
     public static int getResourceAnim(String name) {
